@@ -1,0 +1,33 @@
+package cn.ha.validation.api.constraints;
+
+import cn.ha.validation.validator.constraintvalidators.PhoneValidator;
+
+import jakarta.validation.Constraint;
+import jakarta.validation.Payload;
+import jakarta.validation.constraints.Pattern;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * The text must be a Chinese mobile phone number.
+ * A non-blank regexp, or any flag, replaces the built-in check.
+ */
+@Documented
+@Constraint(validatedBy = PhoneValidator.class)
+@Target({ElementType.METHOD, ElementType.FIELD, ElementType.ANNOTATION_TYPE, ElementType.PARAMETER})
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Phone {
+    String message() default "invalid phone number";
+
+    Class<?>[] groups() default {};
+
+    Class<? extends Payload>[] payload() default {};
+
+    String regexp() default "";
+
+    Pattern.Flag[] flags() default {};
+}
